@@ -45,7 +45,7 @@ public class Broadcast implements CommandExecutor {
 				for (int i = 0; i < args.length; i++) {
 					msg = msg + args[i] + " ";
 				}
-				Bukkit.broadcastMessage(getMessage("BroadcastMessage").replaceAll("%message%", msg.replaceAll("&", "§")));
+				Bukkit.broadcastMessage(getMessage("BroadcastMessage").replace("%message%", msg.replaceAll("&", "§")));
 			} else {
 				sender.sendMessage(getMessage("Prefix") + getMessage("WrongUsageBroadcast"));
 			}

@@ -86,10 +86,6 @@ public class God implements CommandExecutor, Listener {
 		// Membership is checked against any entity, so the list could cover non-players too.
 		if (godmodePlayers.contains(e.getEntity())) {
 			e.setCancelled(true);
-		} else {
-			// Un-cancels damage for everyone else, which overrides any other plugin that cancelled
-			// the same event before this runs.
-			e.setCancelled(false);
 		}
 	}
 

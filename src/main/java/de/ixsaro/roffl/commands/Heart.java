@@ -56,9 +56,9 @@ public class Heart implements CommandExecutor {
 						 int hearts = Integer.parseInt(args[0]); 
 						 t.setMaxHealth(hearts); 
 						 t.setHealth(t.getMaxHealth()); 
-						 // The target message reuses the same key, with the sender's health in
-						 // %hearts% and the target's in %targethearts%.
-						 t.sendMessage(getMessage("Prefix") + getMessage("SuccessfulChangedHearts").replaceAll("%player%", p.getName()).replaceAll("%hearts%", String.valueOf(p.getHealth())).replaceAll("%target%", t.getName()).replaceAll("%targethearts%", String.valueOf(t.getHealth()))); 
+						 // The target message reuses the same key, with the target's own health in
+						 // %hearts% as in the self form, and in %targethearts%.
+						 t.sendMessage(getMessage("Prefix") + getMessage("SuccessfulChangedHearts").replaceAll("%player%", p.getName()).replaceAll("%hearts%", String.valueOf(t.getHealth())).replaceAll("%target%", t.getName()).replaceAll("%targethearts%", String.valueOf(t.getHealth()))); 
 						 p.sendMessage(getMessage("Prefix") + getMessage("SuccessfulChangedHeartsOther").replaceAll("%player%", p.getName()).replaceAll("%hearts%", String.valueOf(p.getHealth())).replaceAll("%target%", t.getName()).replaceAll("%targethearts%", String.valueOf(t.getHealth()))); 
 					 } catch (NumberFormatException e) { 
 						 p.sendMessage(getMessage("Prefix") + getMessage("NotATextHearts")); 
