@@ -62,7 +62,7 @@ class PluginTest {
 	}
 
 	static String last(List<String> messages) {
-		return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+		return messages.get(messages.size() - 1);
 	}
 
 	static String last(Player player) {
