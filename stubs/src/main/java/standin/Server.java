@@ -124,7 +124,7 @@ public class Server {
 	}
 
 	/** A player joins at the main world's spawn; PlayerJoinEvent fires and its join message goes to everyone. */
-	public Player join(String name, boolean op) {
+	private static void join(String name, boolean op) {
 		Player player = new Player(name, op, new Location(Bukkit.getWorld("world"), 0, 64, 0, 0, 0));
 		Bukkit.players.put(name.toLowerCase(), player);
 		PlayerJoinEvent event = new PlayerJoinEvent(player, "§e" + name + " joined the game");
@@ -132,6 +132,5 @@ public class Server {
 		if (event.getJoinMessage() != null) {
 			Bukkit.broadcastMessage(event.getJoinMessage());
 		}
-		return player;
 	}
 }
