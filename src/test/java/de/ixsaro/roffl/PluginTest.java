@@ -16,6 +16,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -120,6 +121,10 @@ class PluginTest {
 		server.line("damage Bob 5");
 		assertEquals(20, alex.getHealth());
 		assertEquals(15, bob.getHealth());
+		EntityDamageEvent cancelled = new EntityDamageEvent(bob, 5);
+		cancelled.setCancelled(true);
+		Bukkit.getPluginManager().callEvent(cancelled);
+		assertTrue(cancelled.isCancelled());
 		server.line("Alex /god");
 		assertEquals(reply("GodModeDisable"), last(alex));
 		server.line("damage Alex 5");
@@ -248,6 +253,12 @@ class PluginTest {
 		server.line("Alex /heart ten");
 		assertEquals(reply("NotATextHearts"), last(alex));
 		assertEquals(40, alex.getMaxHealth());
+		server.line("Alex /heart 0");
+		assertEquals(reply("NotATextHearts"), last(alex));
+		server.line("Alex /heart -4 Bob");
+		assertEquals(reply("NotATextHearts"), last(alex));
+		assertEquals(40, alex.getMaxHealth());
+		assertEquals(10, bob.getMaxHealth());
 	}
 
 	@Test

@@ -37,15 +37,15 @@ public class Heart implements CommandExecutor {
 		 if (p.hasPermission("commands.hearts")) { 
 			 if (args.length == 1) { 
 				 try { 
-					 // The value is health points, not hearts: 20 means ten hearts. Non-numbers go
-					 // to the catch; zero or negative values are not caught here.
+					 // The value is health points, not hearts: 20 means ten hearts. Non-numbers, and
+					 // zero or negative values that setMaxHealth refuses, go to the catch.
 					 int hearts = Integer.parseInt(args[0]); 
 					 	p.setMaxHealth(hearts); 
 					 	// Health is refilled to the new maximum, so %hearts% reports the new value
 					 	// as a double, for example 20.0.
 					 	p.setHealth(p.getMaxHealth()); 
 					 	p.sendMessage(getMessage("Prefix") + getMessage("SuccessfulChangedHearts").replaceAll("%player%", p.getName()).replaceAll("%hearts%", String.valueOf(p.getHealth()))); 
-				 } catch (NumberFormatException e) { 
+				 } catch (IllegalArgumentException e) { 
 					 // On a parse failure %hearts% shows the unchanged current health.
 					 p.sendMessage(getMessage("Prefix") + getMessage("NotATextHearts").replaceAll("%player%", p.getName()).replaceAll("%hearts%", String.valueOf(p.getHealth()))); 
 				 } 
@@ -60,7 +60,7 @@ public class Heart implements CommandExecutor {
 						 // %hearts% as in the self form, and in %targethearts%.
 						 t.sendMessage(getMessage("Prefix") + getMessage("SuccessfulChangedHearts").replaceAll("%player%", p.getName()).replaceAll("%hearts%", String.valueOf(t.getHealth())).replaceAll("%target%", t.getName()).replaceAll("%targethearts%", String.valueOf(t.getHealth()))); 
 						 p.sendMessage(getMessage("Prefix") + getMessage("SuccessfulChangedHeartsOther").replaceAll("%player%", p.getName()).replaceAll("%hearts%", String.valueOf(p.getHealth())).replaceAll("%target%", t.getName()).replaceAll("%targethearts%", String.valueOf(t.getHealth()))); 
-					 } catch (NumberFormatException e) { 
+					 } catch (IllegalArgumentException e) { 
 						 p.sendMessage(getMessage("Prefix") + getMessage("NotATextHearts")); 
 					 } 
 				 } else { 

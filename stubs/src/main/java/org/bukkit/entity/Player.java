@@ -69,7 +69,11 @@ public class Player implements Entity, CommandSender {
 		return maxHealth;
 	}
 
+	/** A maximum of zero or less is refused, as by the server. */
 	public void setMaxHealth(double maxHealth) {
+		if (maxHealth <= 0) {
+			throw new IllegalArgumentException("Max health must be greater than 0");
+		}
 		this.maxHealth = maxHealth;
 	}
 
